@@ -117,7 +117,7 @@ public class Coordinate3DBuilder implements Builder<Coordinate3D>, Cloneable {
       else {
         _z = this.value$z$double;
       }
-      Coordinate3D result = new Coordinate3D(_x, _y, _z);
+      Coordinate3D result = new Coordinate3D((int) _x, (int) _y, (int) _z);
       return result;
     }
     catch (RuntimeException ex) {

@@ -2,9 +2,9 @@ package de.valnozo.minecraft.mpl.ast.chainparts;
 
 import com.google.common.base.Preconditions;
 
-import de.valnozo.minecraft.mpl.commands.Conditional;
+import de.valnozo.minecraft.mpl.ast.Conditional;
 import de.valnozo.minecraft.mpl.commands.Mode;
-import de.valnozo.minecraft.mpl.interpretation.ModifierBuffer;
+import de.valnozo.minecraft.mpl.ast.ExtendedModifiable;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -31,11 +31,11 @@ public abstract class ModifiableChainPart implements Modifiable, ChainPart {
   @Setter
   protected @Nullable Dependable previous;
 
-  public ModifiableChainPart(ModifierBuffer modifier) {
+  public ModifiableChainPart(ExtendedModifiable modifier) {
     this(modifier, null);
   }
 
-  public ModifiableChainPart(ModifierBuffer modifier, @Nullable Dependable previous) {
+  public ModifiableChainPart(ExtendedModifiable modifier, @Nullable Dependable previous) {
     Mode mode = modifier.getMode();
     Conditional conditional = modifier.getConditional();
     Boolean needsRedstone = modifier.getNeedsRedstone();

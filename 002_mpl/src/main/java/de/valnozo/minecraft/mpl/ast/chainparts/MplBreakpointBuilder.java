@@ -1,6 +1,6 @@
 package de.valnozo.minecraft.mpl.ast.chainparts;
 
-import de.valnozo.minecraft.mpl.commands.Conditional;
+import de.valnozo.minecraft.mpl.ast.Conditional;
 import de.valnozo.minecraft.mpl.commands.Mode;
 import de.valnozo.minecraft.mpl.interpretation.ModifierBuffer;
 
