@@ -248,15 +248,15 @@ public class MplCompiler {
     }
 
     Command first = commands.get(0);
+    first.setModifier(part);
     if (part.getConditional() == Conditional.INVERT) {
       // Runs only when the block before did not succeed.
       Command fail = fail(current.commands.get(current.commands.size() - 1));
-      fail.setMode(part.getMode());
-      fail.setNeedsRedstone(part.getNeedsRedstone());
+      fail.setMode(first.getMode());
+      fail.setNeedsRedstone(first.isNeedsRedstone());
       current.commands.add(fail);
-      first.setConditional(true);
-    } else {
-      first.setModifier(part);
+      first.setMode(Mode.CHAIN);
+      first.setNeedsRedstone(false);
     }
     for (Command command : commands) {
       current.commands.add(part.isConditional() ? conditional(command) : command);
