@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API, written for this project: only the members MplManager uses.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
