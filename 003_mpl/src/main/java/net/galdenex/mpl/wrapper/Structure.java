@@ -228,7 +228,7 @@ public class Structure {
         saveStructures(structureFile);
     }
     
-    public static void saveStructures(File file) {
+    public static synchronized void saveStructures(File file) {
         // LinkedHashMap keeps keys in insertion order, and parse only nests into LinkedHashMap
         // values.
         LinkedHashMap<String, Object> map = new LinkedHashMap();
