@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
@@ -121,6 +122,33 @@ class StructureCommandsIT {
             server.expect("The option debug for the structure new is enabled");
             server.type("mploption old list");
             server.expect("Structure old not found!");
+        }
+    }
+
+    @Test
+    void reloadKeepsEveryNameAndLeavesABrokenFileAlone() throws Exception {
+        try (ServerProcess server = new ServerProcess()) {
+            server.type("mpladd a.b 1 2 3");
+            server.type("mpladd 123 4 5 6");
+            server.awaitStructures("a.b:", "123:");
+            server.type("mplreload");
+            server.expect("Successfully reloaded structures");
+            server.type("mploption a.b list");
+            assertEquals("Options for structure a.b:", server.expect("Options for structure a.b:", "not found!"));
+            server.type("mploption 123 list");
+            assertEquals("Options for structure 123:", server.expect("Options for structure 123:", "not found!"));
+            Path file = server.dir.resolve("plugins/MplManager/structures.yml");
+            Files.writeString(file, "x:\n  mplfile: 'x.mpl'\n  options:\n  - 'fast'\n  origin:\n    x: 1\n    y: 2\n    z: 3\n");
+            server.type("mplreload");
+            server.expect("Successfully reloaded structures");
+            server.type("mpladd y 0 0 0");
+            server.awaitStructures("x:\n  mplfile: 'x.mpl'\n  options:\n  origin:", "y:\n  mplfile: 'y.mpl'");
+            String broken = "x:\n  origin: [\n";
+            Files.writeString(file, broken);
+            server.type("mplreload");
+            server.expect("Exception in thread \"Command Thread - mplreload");
+            server.stop();
+            assertEquals(broken, Files.readString(file));
         }
     }
 

@@ -9,6 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -34,6 +35,11 @@ public class Structure {
      * used.
      */
     private static final File structureFile = new File(MplManager.getInstance().getDataFolder(), "structures.yml");
+    /**
+     * Whether the last load succeeded. Before that, and after a load that failed, saving leaves the
+     * file alone, so that no structure in it is lost.
+     */
+    private static volatile boolean loaded = false;
     
     // Instance
     private final String name;
@@ -94,8 +100,8 @@ public class Structure {
     }
     
     public void setOption(StructureOption option) {
-        // Enabling an option twice still leaves one entry.
-        if (!options.contains(option))
+        // Enabling an option twice still leaves one entry. An unknown name (null) is not stored.
+        if (option != null && !options.contains(option))
             options.add(option);
     }
     
@@ -229,6 +235,9 @@ public class Structure {
     }
     
     public static synchronized void saveStructures(File file) {
+        if (!loaded) {
+            return;
+        }
         // LinkedHashMap keeps keys in insertion order, and parse only nests into LinkedHashMap
         // values.
         LinkedHashMap<String, Object> map = new LinkedHashMap();
@@ -338,6 +347,8 @@ public class Structure {
     }
     
     public static void loadStructures(File file) {
+        // A load that throws sets this back below.
+        loaded = true;
         try {
             // The registry is replaced rather than cleared, because the constructor rejects names
             // that are already present.
@@ -351,11 +362,13 @@ public class Structure {
             
             Object o;
             
-            try {
+            try (FileReader reader = new FileReader(file)) {
                 // Covers the file disappearing between the exists check and opening it.
-                o = yaml.load(new FileReader(file));
+                o = yaml.load(reader);
             } catch (FileNotFoundException ex) {
                 return;
+            } catch (IOException ex) {
+                throw new UncheckedIOException(ex);
             }
             
             if (o == null) {
@@ -368,34 +381,37 @@ public class Structure {
             Iterator<?> it = map.keySet().iterator();
 
             while (it.hasNext()) {
-                // Top-level keys must load as strings. A purely numeric name would fail this cast.
-                String key = (String) it.next();
+                // A name that YAML reads as another type, such as a number, is taken as its text.
+                Object name = it.next();
+                String key = String.valueOf(name);
                 
-                // getFromMap splits on dots, so a name containing "." is never found and the entry
-                // is skipped.
-                String mplFile = (String) getFromMap(map, key + ".mplfile");
+                // The entry is looked up whole, because getFromMap would split a name containing
+                // "." at the dot.
+                LinkedHashMap<?, ?> entry = map.get(name) instanceof LinkedHashMap ? (LinkedHashMap<?, ?>) map.get(name) : null;
+                String mplFile = (String) getFromMap(entry, "mplfile");
                 // Entries missing mplfile or a full origin are dropped, and the save in finally
                 // then removes them from the file.
                 if (mplFile == null) {
                     continue;
                 }
                 
-                Coordinate3D origin = coordinateFromMap(map, key + ".origin");
+                Coordinate3D origin = coordinateFromMap(entry, "origin");
                 if (origin == null) {
                     continue;
                 }
                 
                 
-                Coordinate3D min = coordinateFromMap(map, key + ".min");
-                Coordinate3D max = coordinateFromMap(map, key + ".max");
-                Coordinate3D uninstallLocation = coordinateFromMap(map, key + ".uninstallLocation");
+                Coordinate3D min = coordinateFromMap(entry, "min");
+                Coordinate3D max = coordinateFromMap(entry, "max");
+                Coordinate3D uninstallLocation = coordinateFromMap(entry, "uninstallLocation");
 
 
                 Structure structure = new Structure(key, mplFile, origin, min, max, uninstallLocation);
                 
-                Object optionsObj = getFromMap(map, key + ".options");
+                Object optionsObj = getFromMap(entry, "options");
                 
-                // A missing or empty options entry loads as null and is ignored.
+                // A missing or empty options entry loads as null and is ignored, and so is an
+                // unknown option.
                 if (optionsObj instanceof List) {
 
                     List<Object> options = (List) optionsObj;
@@ -404,9 +420,13 @@ public class Structure {
                     }
                 }
             }
+        } catch (RuntimeException ex) {
+            // The file is kept as it is, with the structures that were not loaded.
+            loaded = false;
+            throw ex;
         } finally {
-            // Runs even on an early return or an exception, rewriting the file from whatever was
-            // loaded so far.
+            // Runs even on an early return, rewriting the file from what was loaded. After an
+            // exception the save writes nothing.
             saveStructures(file); // Make sure that the file exists
         }
     }
