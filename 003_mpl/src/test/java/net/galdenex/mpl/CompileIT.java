@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
  * /mplcompile, typed into the stand-in server: the compiled blocks are placed at the origin.
  */
 class CompileIT {
-    private static final String SCRIPT = "/say hi\n/say ho\n";
+    private static final String SCRIPT = "/say hi, \"you\" {x}\n/say ho\n";
 
     private static ServerProcess serverWith(String script) throws Exception {
         ServerProcess server = new ServerProcess();
@@ -34,8 +34,8 @@ class CompileIT {
             server.expect("sendCommandFeedback = true");
             List<String> blocks = server.stop();
             assertTrue(blocks.get(0).startsWith("0 64 0 COMMAND "), blocks.toString());
-            assertTrue(blocks.stream().anyMatch(line -> line.endsWith("{auto:1,Command:/say hi}")), blocks.toString());
-            assertTrue(blocks.stream().anyMatch(line -> line.endsWith("{auto:1,Command:/say ho}")), blocks.toString());
+            assertTrue(blocks.stream().anyMatch(line -> line.endsWith("{auto:1,Command:\"/say hi, \\\"you\\\" {x}\"}")), blocks.toString());
+            assertTrue(blocks.stream().anyMatch(line -> line.endsWith("{auto:1,Command:\"/say ho\"}")), blocks.toString());
         }
     }
 

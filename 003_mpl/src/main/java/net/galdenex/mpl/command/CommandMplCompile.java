@@ -15,8 +15,8 @@ import de.valnozo.minecraft.mpl.compilation.MplCompiler;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import net.galdenex.mpl.base.CommandExecutorBaseClass;
@@ -37,7 +37,7 @@ public class CommandMplCompile extends CommandExecutorBaseClass {
      * Maps a structure name to the monitor of its running compilation. An entry exists exactly
      * while a compilation for that name is in progress and is removed on every exit path.
      */
-    private static Map<String, Object> compilationThreads = new HashMap<>();
+    private static Map<String, Object> compilationThreads = new ConcurrentHashMap<>();
 
     @Override
     public boolean canExecute() {
@@ -76,21 +76,25 @@ public class CommandMplCompile extends CommandExecutorBaseClass {
         World world = plugin.getServer().getWorlds().get(0);
         Coordinate3D uninstallLocation = structure.getUninstallLocation();
         Object waitObject = new Object();
-        // Registered before waiting so that a notify can find the monitor.
-        compilationThreads.put(structure.getName(), waitObject);
+        // Registered before waiting so that a notify can find the monitor. Of two compilations that
+        // passed the check above together, only the first registers.
+        if (compilationThreads.putIfAbsent(structure.getName(), waitObject) != null) {
+            sender.sendMessage(ChatColor.RED + "Already compiling!");
+            return;
+        }
         // With AUTOSTOP the uninstall block is triggered, and the thread then blocks until
         // notified. Force skips this step.
         if (!force && structure.getOption(StructureOption.AUTOSTOP) && uninstallLocation != null) {
             try {
-                Block uninstallBlock = new Location(world, uninstallLocation.getX(), uninstallLocation.getY(), uninstallLocation.getZ()).getBlock();
-                if (uninstallBlock.getType() == Material.COMMAND) {
-                    executeCommand("blockdata " + uninstallLocation.toAbsoluteString() + " {auto:1}");
-                } else {
-                    // Block changes go through the scheduler to run on the main thread.
-                    plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, () -> {
+                // The block is read and changed through the scheduler, on the main thread.
+                plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, () -> {
+                    Block uninstallBlock = new Location(world, uninstallLocation.getX(), uninstallLocation.getY(), uninstallLocation.getZ()).getBlock();
+                    if (uninstallBlock.getType() == Material.COMMAND) {
+                        executeCommand("blockdata " + uninstallLocation.toAbsoluteString() + " {auto:1}");
+                    } else {
                         MplManagerHelper.setBlock(uninstallBlock, Material.REDSTONE_BLOCK);
-                    }, 0L);
-                }
+                    }
+                }, 0L);
                 sender.sendMessage(ChatColor.GOLD + "Waiting for structure to stop!");
                 synchronized (waitObject) {
                     waitObject.wait();
@@ -184,10 +188,10 @@ public class CommandMplCompile extends CommandExecutorBaseClass {
                         if (!commBlock.getNeedsRedstone()) {
                             sb.append("auto:1,");
                         }
-                        sb.append("Command:");
-                        // Only backslashes are escaped in the command text.
+                        sb.append("Command:\"");
+                        // The command text is quoted, with its backslashes and quotes escaped.
                         sb.append(escapeCommand(commBlock.getCommand()));
-                        sb.append('}');
+                        sb.append("\"}");
                         executeCommand(sb.toString());
                     }
                 }
@@ -247,7 +251,7 @@ public class CommandMplCompile extends CommandExecutorBaseClass {
 
     private static String escapeCommand(String command) {
         command = StringUtils.escapeBackslashes(command);
-        return command;
+        return command.replace("\"", "\\\"");
     }
 
     /**
