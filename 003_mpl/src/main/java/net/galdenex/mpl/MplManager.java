@@ -80,8 +80,10 @@ public class MplManager extends JavaPlugin {
         logger.info("MPL-Version: v" + MPL_VERSION);
 
         // Libraries go on the class path before command classes are scanned, because those classes
-        // use library types such as Coordinate3D.
-        addLibs();
+        // use library types such as Coordinate3D. addLibs disables the plugin when it fails.
+        if (!addLibs()) {
+            return;
+        }
 
 
         commandMap = new HashMap<>();
@@ -124,7 +126,7 @@ public class MplManager extends JavaPlugin {
         }
     }
 
-    private void addLibs() {
+    private boolean addLibs() {
         try {
             //<editor-fold defaultstate="collapsed" desc="Load libaries">
             File libDir = MplManagerHelper.createDirIfNotExists(new File(this.getDataFolder(), "lib"));
@@ -141,15 +143,17 @@ public class MplManager extends JavaPlugin {
                 if (!libFile.exists()) { //Make sure the library exists
                     this.getLogger().warning("There was a critical error loading My plugin! Could not find lib: " + libFile.getName());
                     this.getServer().getPluginManager().disablePlugin(this);
-                    return;
+                    return false;
                 }
                 addClassPath(MplManagerJarUtils.getJarUrl(libFile));
             }
             //</editor-fold>
+            return true;
         } catch (Exception e) { // If there were any problems, print the error to the log
 
             e.printStackTrace();
-
+            this.getServer().getPluginManager().disablePlugin(this);
+            return false;
         }
     }
 
