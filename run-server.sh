@@ -5,7 +5,7 @@
 # the world to target/server/world/blocks.txt.
 set -e
 cd "$(dirname "$0")"
-plugin=$(ls 003_mpl/target/mpl-manager-*.jar 2>/dev/null | head -n 1)
+plugin=$(ls mpl-manager/target/mpl-manager-*.jar 2>/dev/null | head -n 1)
 stubs=$(ls "$PWD"/stubs/target/stubs-*.jar 2>/dev/null | head -n 1)
 if [ -z "$plugin" ] || [ -z "$stubs" ]; then
     echo "Build first: mvn -B verify" >&2
