@@ -8,13 +8,13 @@ import javax.annotation.Nonnegative;
 import javax.annotation.Nonnull;
 import javax.annotation.concurrent.Immutable;
 
-import net.karneim.pojobuilder.GenerateMplPojoBuilder;
+import net.karneim.pojobuilder.GeneratePojoBuilder;
 
 import org.antlr.v4.runtime.Token;
 
 @Immutable
 public class MplSource {
-  @GenerateMplPojoBuilder
+  @GeneratePojoBuilder
   public MplSource(@Nonnull File file, @Nonnull Token token, @Nonnull String line)
       throws NullPointerException {
     this.file = Preconditions.checkNotNull(file, "file == null!");
