@@ -3,8 +3,8 @@ package de.valnozo.minecraft.mpl.ast.chainparts;
 import com.google.common.base.Preconditions;
 
 import de.valnozo.minecraft.mpl.ast.Conditional;
-import de.valnozo.minecraft.mpl.commands.Mode;
 import de.valnozo.minecraft.mpl.ast.ExtendedModifiable;
+import de.valnozo.minecraft.mpl.commands.Mode;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -39,7 +39,7 @@ public abstract class ModifiableChainPart implements Modifiable, ChainPart {
     Mode mode = modifier.getMode();
     Conditional conditional = modifier.getConditional();
     Boolean needsRedstone = modifier.getNeedsRedstone();
-    // Resolve the mode before needsRedstone, because the needsRedstone default at line 45 reads
+    // Resolve the mode before needsRedstone, because the needsRedstone default below reads
     // this.mode and not the raw modifier value.
     this.mode = mode != null ? mode : Mode.DEFAULT;
     this.conditional = conditional != null ? conditional : Conditional.DEFAULT;
