@@ -24,11 +24,11 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class MplManager extends JavaPlugin {
 
+    public static final String MPL_VERSION = "0.11.0";
     /**
      * Only one instance may exist at a time. The constructor enforces this and onDisable clears
      * it, so the plugin can be constructed again after a reload.
      */
-    public static final String MPL_VERSION = "0.11.0";
     private static MplManager instance = null;
 
     public static MplManager getInstance() {
@@ -109,10 +109,9 @@ public class MplManager extends JavaPlugin {
             // registered. All of them share one wrapper as their executor.
             for (Class cmd : MplManagerJarUtils.getClassesForPackage(MplManagerJarUtils.getRunningJar(), this.getClass().getPackage().getName() + ".command")) {
                 if (CommandExecutorBaseClass.class.isAssignableFrom(cmd)) {
-                    String command;
                     // The command name is the class name without its "Command" prefix, lowercased.
                     // For example, CommandMplAdd becomes "mpladd".
-                    command = cmd.getSimpleName().substring("Command".length()).toLowerCase();
+                    String command = cmd.getSimpleName().substring("Command".length()).toLowerCase();
                     commandMap.put(command, cmd);
                     // Each derived name must also be declared as a command of this plugin.
                     // Bukkit's getCommand returns null for undeclared names.
@@ -133,9 +132,9 @@ public class MplManager extends JavaPlugin {
             List<File> libList = MplManagerJarUtils.extractFromJar("lib", libDir);
             // Files in the lib directory that were not just extracted from the jar are removed, so
             // only the jar's current libraries stay.
-            for (File filToCheck : libDir.listFiles()) { // Loop through the files in the lib directory
-                if (!libList.contains(filToCheck)) { // If file is old
-                    filToCheck.delete(); // Delete old file
+            for (File fileToCheck : libDir.listFiles()) { // Loop through the files in the lib directory
+                if (!libList.contains(fileToCheck)) { // If file is old
+                    fileToCheck.delete(); // Delete old file
                 }
             }
             // A missing library disables the plugin and stops adding further entries.
@@ -165,15 +164,13 @@ public class MplManager extends JavaPlugin {
 
         final URLClassLoader sysloader = (URLClassLoader) ClassLoader.getSystemClassLoader();
 
-        final Class sysclass = URLClassLoader.class;
-
         try {
 
-            final Method method = sysclass.getDeclaredMethod("addURL", new Class[]{URL.class});
+            final Method method = URLClassLoader.class.getDeclaredMethod("addURL", URL.class);
 
             method.setAccessible(true);
 
-            method.invoke(sysloader, new Object[]{url});
+            method.invoke(sysloader, url);
 
         } catch (final Throwable t) {
 

@@ -267,7 +267,7 @@ public class CommandMplCompile extends CommandExecutorBaseClass {
 
     private static byte toDamageValue(Direction3D direction) {
         if (direction == null) {
-            throw new NullPointerException("mode == null");
+            throw new NullPointerException("direction == null");
         }
         // Facing values in Minecraft's order: down 0, up 1, north 2, south 3, west 4, east 5.
         switch (direction) {

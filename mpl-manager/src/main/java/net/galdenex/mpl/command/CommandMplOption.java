@@ -11,7 +11,7 @@ public class CommandMplOption extends CommandExecutorBaseClass {
     public boolean canExecute() {
         // Only two or three arguments are accepted, so execute can read args[0] and args[1]
         // without a bounds check.
-        return (args.length < 2) || (args.length > 3) || !cmd.getName().equalsIgnoreCase("mploption") ? false : true;
+        return args.length >= 2 && args.length <= 3 && cmd.getName().equalsIgnoreCase("mploption");
     }
     
     @Override

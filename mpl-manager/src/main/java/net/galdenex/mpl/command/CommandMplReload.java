@@ -9,7 +9,7 @@ public class CommandMplReload extends CommandExecutorBaseClass {
     
     @Override
     public boolean canExecute() {
-        return !(args.length != 0 || !cmd.getName().equalsIgnoreCase("mplreload"));
+        return args.length == 0 && cmd.getName().equalsIgnoreCase("mplreload");
     }
 
     @Override

@@ -42,15 +42,15 @@ public class CommandExecutionWrapper implements CommandExecutor {
         CommandExecutorBaseClass command = this.plugin.getCommandInstance(cmd.getLabel());
         // Sender restrictions come from annotations on the command class. Returning true keeps
         // Bukkit from adding its usage message to these rejections.
-        if ((command.getClass().isAnnotationPresent(PlayerOnly.class)) && ((sender instanceof Player) == false)) {
+        if ((command.getClass().isAnnotationPresent(PlayerOnly.class)) && !(sender instanceof Player)) {
             sender.sendMessage(ChatColor.RED + "Only players can execute that command!");
             return true;
         }
-        if ((command.getClass().isAnnotationPresent(ConsoleOnly.class)) && ((sender instanceof ConsoleCommandSender) == false)) {
+        if ((command.getClass().isAnnotationPresent(ConsoleOnly.class)) && !(sender instanceof ConsoleCommandSender)) {
             sender.sendMessage(ChatColor.RED + "Only the console can execute that command!");
             return true;
         }
-        if ((command.getClass().isAnnotationPresent(CommandBlockOnly.class)) && ((sender instanceof BlockCommandSender) == false)) {
+        if ((command.getClass().isAnnotationPresent(CommandBlockOnly.class)) && !(sender instanceof BlockCommandSender)) {
             sender.sendMessage(ChatColor.RED + "Only command blocks can execute that command!");
             return true;
         }

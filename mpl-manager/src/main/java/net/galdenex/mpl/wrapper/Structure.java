@@ -238,7 +238,7 @@ public class Structure {
         if (!loaded) {
             return;
         }
-        // LinkedHashMap keeps keys in insertion order, and parse only nests into LinkedHashMap
+        // LinkedHashMap keeps keys in insertion order, and toYaml only nests into LinkedHashMap
         // values.
         LinkedHashMap<String, Object> map = new LinkedHashMap();
         
@@ -276,7 +276,7 @@ public class Structure {
         }
 
         try {
-            String syaml = parse(0, map);
+            String syaml = toYaml(0, map);
             BufferedWriter writer = new BufferedWriter(new FileWriter(file));
             writer.append(syaml);
             writer.flush();
@@ -291,7 +291,7 @@ public class Structure {
      * single-quoted, and other values go through toString. The result starts with a newline. For
      * example, {a={mplfile=x}} becomes "\na:\n  mplfile: 'x'".
      */
-    private static String parse(int depth, Object o) {
+    private static String toYaml(int depth, Object o) {
         String result = "";
         String spaces = "";
         
@@ -302,7 +302,7 @@ public class Structure {
         if (o instanceof LinkedHashMap) {
             LinkedHashMap<?, ?> map = (LinkedHashMap<?, ?>) o;
             for (Object key : map.keySet()) {
-                result += "\n" + spaces + key + ":" + parse(depth + 1, map.get(key));
+                result += "\n" + spaces + key + ":" + toYaml(depth + 1, map.get(key));
             }
         } else if (o instanceof List) {
             List<?> list = (List<?>) o;
